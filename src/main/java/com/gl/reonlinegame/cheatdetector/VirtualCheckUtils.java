@@ -54,7 +54,7 @@ public class VirtualCheckUtils {
     public static boolean isInfoX86() {
         try {
             // A missing "cpuAbi" entry counts as not x86; "contains" matches both x86 and x86_64.
-            String cpuAbi = c.e().getString("cpuAbi");
+            String cpuAbi = CpuInfo.getInfo().getString("cpuAbi");
             return cpuAbi.contains("x86");
         } catch (JSONException ignored) {
         }

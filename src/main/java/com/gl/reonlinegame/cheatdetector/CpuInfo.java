@@ -8,12 +8,12 @@ import org.json.JSONObject;
 /**
  * CPU information of the device.
  */
-public class c {
+public class CpuInfo {
 
     /**
      * @return a JSONObject whose "cpuAbi" is the device's primary ABI.
      */
-    public static JSONObject e() {
+    public static JSONObject getInfo() {
         JSONObject info = new JSONObject();
         try {
             info.put("cpuAbi", Build.SUPPORTED_ABIS[0]);
