@@ -102,7 +102,7 @@ public class VirtualCheckUtils {
         try {
             List<PackageInfo> packageInfoList;
             // API 33 replaced the int-flags overload with PackageInfoFlags.
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 packageInfoList = context.getPackageManager().getInstalledPackages(PackageManager.PackageInfoFlags
                         .of(0));
             } else {
