@@ -86,12 +86,12 @@ public class ReOnLineGame {
     /**
      * Comprehensively check the integrity status of the device by Xposed(LSPosed),virtual and simulator.
      *
-     * @param mPackageName The package name of the checked app.
+     * @param packageName The package name of the checked app.
      * @return When no exception is found, return 0.
      * If an abnormal situation is detected, return the corresponding abnormal code:
      * 1=hook framework(LSPosed), 2=simulator, 3=virtual.
      */
-    public int getCheatDetectorStatus(String mPackageName) {
+    public int getCheatDetectorStatus(String packageName) {
         // Checks run in priority order and only the first match is reported, e.g. a hooked x86
         // device returns 1, not 2.
         int status = 0;
@@ -101,7 +101,7 @@ public class ReOnLineGame {
             status = 1;
         } else if (VirtualCheckUtils.isInfoX86()) {
             status = 2;
-        } else if (VirtualCheckUtils.isVirtualApp(mPackageName)) {
+        } else if (VirtualCheckUtils.isVirtualApp(packageName)) {
             status = 3;
         }
         return status;
