@@ -43,7 +43,7 @@ public class AuthDeviceTools {
         String sourceSub = SystemUtils.getVersionCode(context);
         String lang = LanguageUtils.getSystemLanguage(context);
         String bluetoothAdress = SystemUtils.getMacAddress(context);
-        String serialno1 = SystemUtils.getSerial();
+        String serialno = SystemUtils.getSerial();
         String screenDensity = String.valueOf(SystemUtils.getScreenDensity(context));
         // Width and height are joined with "*", e.g. 1080 and 2340 give "1080*2340".
         String screenSize = SystemUtils.getPhoneWidth(context) + "*" + SystemUtils.getPhoneHeight(context);
@@ -78,7 +78,7 @@ public class AuthDeviceTools {
         androidAdsParam.setSourceSub(sourceSub);
         androidAdsParam.setLang(lang);
         androidAdsParam.setBluetoothAdress(bluetoothAdress);
-        androidAdsParam.setSerialno(serialno1);
+        androidAdsParam.setSerialno(serialno);
         androidAdsParam.setScreenDensity(screenDensity);
         androidAdsParam.setScreenSize(screenSize);
         androidAdsParam.setBootloader(bootloader);
