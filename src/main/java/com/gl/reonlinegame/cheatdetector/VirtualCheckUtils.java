@@ -111,15 +111,15 @@ public class VirtualCheckUtils {
             if (packageInfoList == null || packageInfoList.isEmpty()) {
                 return false;
             }
-            List<PackageInfo> packageInfoArrayList = new ArrayList<>();
+            List<PackageInfo> qihooMagicPackages = new ArrayList<>();
             for (int i = 0; i < packageInfoList.size(); ++i) {
                 if (packageInfoList.get(i).packageName.contains("qihoo.magic")) {
-                    packageInfoArrayList.add(packageInfoList.get(i));
+                    qihooMagicPackages.add(packageInfoList.get(i));
                 }
             }
             // The filtered list only gates the search; the loop below scans every installed
             // package.
-            if (packageInfoArrayList.isEmpty()) {
+            if (qihooMagicPackages.isEmpty()) {
                 return false;
             }
 
