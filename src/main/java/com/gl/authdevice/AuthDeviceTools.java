@@ -93,7 +93,6 @@ public class AuthDeviceTools {
 
         // Gson skips null fields by default, so any value whose getter returned null is absent
         // from the JSON rather than present as null.
-        Gson gson = new Gson();
-        return gson.toJson(androidAdsParam);
+        return new Gson().toJson(androidAdsParam);
     }
 }
